@@ -1,9 +1,10 @@
-// Example of the server's part, on the Bukkit stand-in: loads the plugin on the classpath and drives it.
+// Example on the Bukkit stand-in: does the server's part for the plugin on the classpath.
 package org.bukkit.example;
 
 import java.io.File;
-import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import org.bukkit.Location;
@@ -15,52 +16,77 @@ import org.bukkit.block.BlockFace;
 import org.bukkit.command.Command;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.EntityDamageEvent;
+import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.util.Vector;
 import org.yaml.snakeyaml.Yaml;
 
-/** Arguments: &lt;plate&gt; &lt;block below&gt; [permission...], as Material names and permissions. */
 public class ExampleServer {
 
-	public static void main(String[] args) throws Exception {
-		Map<String, Object> description;
-		try (InputStream in = ExampleServer.class.getResourceAsStream("/plugin.yml")) {
-			description = new Yaml().load(in);
-		}
-		Server server = new Server();
-		JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
-		plugin.init(server, new File("plugins", (String) description.get("name")));
+	public final Server server = new Server();
+	public final World world = new World();
+	public final JavaPlugin plugin;
+	private final Map<String, Object> description = new Yaml().load(ExampleServer.class.getResourceAsStream("/plugin.yml"));
+	private int pads = 0;
+
+	/** Creates the class that plugin.yml names, with the data folder plugins/&lt;name&gt; under this folder, and enables it. */
+	public ExampleServer(File plugins) throws Exception {
+		plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
+		plugin.init(server, new File(plugins, (String) description.get("name")));
 		plugin.onEnable();
-
-		Map<?, ?> commands = (Map<?, ?>) description.get("commands");
-		if (commands != null && commands.containsKey("pad"))
-			plugin.onCommand(System.out::println, new Command("pad"), "pad", new String[0]);
-
-		World world = new World();
-		Block plate = world.getBlockAt(new Location(world, 0, 64, 0));
-		plate.setType(Material.valueOf(args[0]));
-		plate.getRelative(BlockFace.DOWN).setType(Material.valueOf(args[1]));
-		Player player = new Player("Steve", plate.getLocation(), Arrays.copyOfRange(args, 2, args.length));
-
-		move(server, world, player, "first move");
-		move(server, world, player, "again at once");
-		int ticks = plugin.getConfig().getInt("cooldown") + 1;
-		for (int i = 0; i < ticks; i++)
-			server.getScheduler().tick();
-		move(server, world, player, "after " + ticks + " ticks");
-
-		EntityDamageEvent fall = new EntityDamageEvent(player, EntityDamageEvent.DamageCause.FALL);
-		server.getPluginManager().callEvent(fall);
-		System.out.println("fall damage cancelled: " + fall.isCancelled());
 	}
 
-	/** Fires a move onto the pad from standstill and prints the velocity and effects that follow. */
-	private static void move(Server server, World world, Player player, String label) throws Exception {
-		player.setVelocity(new Vector(0, 0, 0));
+	/** Sends the command from the console when plugin.yml declares it; the lines answered, or null when not handled. */
+	public List<String> command(String name) {
+		List<String> lines = new ArrayList<>();
+		boolean declared = ((Map<?, ?>) description.get("commands")).containsKey(name);
+		return declared && plugin.onCommand(lines::add, new Command(name), name, new String[0]) ? lines : null;
+	}
+
+	/** Builds a plate over a block, in a new place, and puts a player with these permissions on it. */
+	public Player pad(String name, Material plate, Material below, String... permissions) {
+		Block block = world.getBlockAt(new Location(world, pads++, 64, 0));
+		block.setType(plate);
+		block.getRelative(BlockFace.DOWN).setType(below);
+		return new Player(name, block.getLocation(), permissions);
+	}
+
+	/** Moves the player onto its block at velocity (0.3, 0, 0.4); true when the pad played its effects. */
+	public boolean move(Player player) throws Exception {
+		player.setVelocity(new Vector(0.3, 0, 0.4));
 		world.getEffects().clear();
 		server.getPluginManager().callEvent(new PlayerMoveEvent(player, player.getLocation()));
-		System.out.println(label + ": velocity " + player.getVelocity() + ", effects " + world.getEffects());
+		return !world.getEffects().isEmpty();
+	}
+
+	/** Fires damage of this cause at the player; true when it was cancelled. */
+	public boolean damage(Player player, DamageCause cause) throws Exception {
+		EntityDamageEvent event = new EntityDamageEvent(player, cause);
+		server.getPluginManager().callEvent(event);
+		return event.isCancelled();
+	}
+
+	public void ticks(int count) {
+		for (int i = 0; i < count; i++)
+			server.getScheduler().tick();
+	}
+
+	/** Arguments: plate, block below (Material names), then the player's permissions. */
+	public static void main(String[] args) throws Exception {
+		ExampleServer example = new ExampleServer(new File("plugins"));
+		List<String> answer = example.command("pad");
+		if (answer != null)
+			answer.forEach(System.out::println);
+		Player player = example.pad("Steve", Material.valueOf(args[0]), Material.valueOf(args[1]), Arrays.copyOfRange(args, 2, args.length));
+		int ticks = example.plugin.getConfig().getInt("cooldown") + 1;
+		for (String when : new String[] { "first move", "again at once", "after " + ticks + " ticks" }) {
+			if (when.startsWith("after"))
+				example.ticks(ticks);
+			boolean launched = example.move(player);
+			System.out.println(when + ": launched " + launched + ", velocity " + player.getVelocity() + ", effects " + example.world.getEffects());
+		}
+		System.out.println("fall damage cancelled: " + example.damage(player, DamageCause.FALL));
 	}
 
 }
