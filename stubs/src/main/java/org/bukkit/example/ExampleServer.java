@@ -80,13 +80,16 @@ public class ExampleServer {
 			answer.forEach(System.out::println);
 		Player player = example.pad("Steve", Material.valueOf(args[0]), Material.valueOf(args[1]), Arrays.copyOfRange(args, 2, args.length));
 		int ticks = example.plugin.getConfig().getInt("cooldown") + 1;
-		for (String when : new String[] { "first move", "again at once", "after " + ticks + " ticks" }) {
-			if (when.startsWith("after"))
-				example.ticks(ticks);
-			boolean launched = example.move(player);
-			System.out.println(when + ": launched " + launched + ", velocity " + player.getVelocity() + ", effects " + example.world.getEffects());
-		}
+		report(example, player, "first move");
+		report(example, player, "again at once");
+		example.ticks(ticks);
+		report(example, player, "after " + ticks + " ticks");
 		System.out.println("fall damage cancelled: " + example.damage(player, DamageCause.FALL));
+	}
+
+	private static void report(ExampleServer example, Player player, String when) throws Exception {
+		boolean launched = example.move(player);
+		System.out.println(when + ": launched " + launched + ", velocity " + player.getVelocity() + ", effects " + example.world.getEffects());
 	}
 
 }
