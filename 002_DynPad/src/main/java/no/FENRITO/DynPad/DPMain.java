@@ -42,19 +42,19 @@ public class DPMain extends JavaPlugin {
 		if (!c.isDouble(KEY_IRON)) {
 			// Iron defaults to 0.0, so iron pads start disabled.
 			double v = 0.0;
-			if (c.isInt(KEY_IRON)) v = (double) c.getInt(KEY_IRON);
+			if (c.isInt(KEY_IRON)) v = c.getInt(KEY_IRON);
 			c.set(KEY_IRON, v);
 			edited = true;
 		}
 		if (!c.isDouble(KEY_GOLD)) {
 			double v = 1.2;
-			if (c.isInt(KEY_GOLD)) v = (double) c.getInt(KEY_GOLD);
+			if (c.isInt(KEY_GOLD)) v = c.getInt(KEY_GOLD);
 			c.set(KEY_GOLD, v);
 			edited =  true;
 		}
 		if (!c.isDouble(KEY_DIAM)) {
 			double v = 2.0;
-			if (c.isInt(KEY_DIAM)) v = (double) c.getInt(KEY_DIAM);
+			if (c.isInt(KEY_DIAM)) v = c.getInt(KEY_DIAM);
 			c.set(KEY_DIAM, v);
 			edited = true;
 		}
