@@ -90,34 +90,34 @@ public class DPMain extends JavaPlugin {
 				return false;
 		
 		sender.sendMessage("");
-		sender.sendMessage("" +
+		sender.sendMessage(
 			GN+"    >>  "+BL+"DynPad"+GN+"  <<"
 		);
-		sender.sendMessage("" +
+		sender.sendMessage(
 			GN+" ========================================"
 		);
-		sender.sendMessage("" +
+		sender.sendMessage(
 			GN+" * "+RE+"Pads are pressure plates, with"
 		);
-		sender.sendMessage("" +
+		sender.sendMessage(
 			GN+" * "+RE+"disabled fall damage, that will"
 		);
-		sender.sendMessage("" +
+		sender.sendMessage(
 			GN+" * "+RE+"increase your vertical velocity."
 		);
-		sender.sendMessage("" +
+		sender.sendMessage(
 			GN+" * "
 		);
-		sender.sendMessage("" +
+		sender.sendMessage(
 			GN+" * "+GO+"Vertical boosts:"
 		);
-		sender.sendMessage("" +
+		sender.sendMessage(
 			GN+" * "+GO+"Iron:     "+AQ+DPL.VI
 		);
-		sender.sendMessage("" +
+		sender.sendMessage(
 			GN+" * "+GO+"Gold:     "+AQ+DPL.VG
 		);
-		sender.sendMessage("" +
+		sender.sendMessage(
 			GN+" * "+GO+"Diamond: "+AQ+DPL.VD
 		);
 		sender.sendMessage("");
