@@ -123,11 +123,11 @@ public final class DPListener implements Listener {
 		Iterator<Map.Entry<String, Integer>> iter
 			= LOG.entrySet().iterator();
 		while (iter.hasNext()) {
-			Map.Entry<String, Integer> all = iter.next();
+			Map.Entry<String, Integer> entry = iter.next();
 			// A cooldown of 0 or less is removed on the first tick after it is set.
-			all.setValue(all.getValue() - 1);
+			entry.setValue(entry.getValue() - 1);
 			
-			if (all.getValue() <= 0)
+			if (entry.getValue() <= 0)
 				iter.remove();
 		}
 	}
